@@ -21,6 +21,8 @@ import org.eclipse.xtext.xbase.lib.ListExtensions;
 
 public class OneSpinToolChainHelper extends ToolchainHelper {
 
+	static boolean invertSeverity;
+
 	private static final String[] STRINGS;
 
 	// Decodes the obfuscated string table, stored as two blocks of length-prefixed segments.

@@ -113,7 +113,7 @@ public class StartOneSpinHandler extends AbstractHandler {
         EvroliaLicenseDialog.show(TweakingItems.onespin);
         return null;
       }
-      ExecuteJob _executeJob = new ExecuteJob(this, StartOneSpinHandler.STRINGS[1]);
+      OneSpinConsoleJob _executeJob = new OneSpinConsoleJob(this, StartOneSpinHandler.STRINGS[1]);
       _executeJob.schedule();
     }
     return _xblockexpression;

@@ -1,0 +1,5 @@
+package com.evrolia.hdt.shared.resource;
+
+public enum Language {
+	Vhdl, Verilog
+}

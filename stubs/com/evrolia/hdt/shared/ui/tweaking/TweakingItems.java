@@ -1,0 +1,6 @@
+// Stand-in for the IDE's licensed items.
+package com.evrolia.hdt.shared.ui.tweaking;
+
+public enum TweakingItems {
+	onespin
+}
