@@ -30,8 +30,8 @@ public class StartOneSpinHandler extends AbstractHandler {
   static {
     String[] strings = new String[2];
     int count = 0;
-    String data = "";
-    int dataLength = "".length();
+    String data = "U=\235\346\355\032\370bh\225\372\277\003\361kh\226\373\252\007\376bh\234\373\355\032\370bh\207\372\275N\374b>\226\371\343\013U=\235\265\202\000\365T8\232\373";
+    int dataLength = "U=\235\346\355\032\370bh\225\372\277\003\361kh\226\373\252\007\376bh\234\373\355\032\370bh\207\372\275N\374b>\226\371\343\013U=\235\265\202\000\365T8\232\373".length();
     char segmentLength = '(';
     int index = -1;
     while (true) {
