@@ -33,11 +33,12 @@ public class OneSpinConsoleJobTest {
 		StartOneSpinHandler handler = new OneSpinActivator().getInjector().getInstance(StartOneSpinHandler.class);
 		for (int run = 0; run < 2; run++) {
 			assertTrue(new OneSpinConsoleJob(handler, "test").run(new NullProgressMonitor()).isOK());
+			IMarker[] found = top.findMarkers(null, true, IResource.DEPTH_INFINITE);
 			Map<String, Collection<Object>> markers = new HashMap<>();
-			for (IMarker marker : top.findMarkers(null, true, IResource.DEPTH_INFINITE)) {
+			for (IMarker marker : found) {
 				markers.put(marker.getResource().getName(), marker.getAttributes().values());
 			}
-			assertEquals(2, markers.size());
+			assertEquals(2, found.length);
 			assertTrue(markers.get("top.vhd").containsAll(List.of(IMarker.SEVERITY_WARNING, 5, "signal spare is never used")));
 			assertTrue(markers.get("counter.v").containsAll(List.of(IMarker.SEVERITY_ERROR, 1, "module counter is not closed")));
 		}
