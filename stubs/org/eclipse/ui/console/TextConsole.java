@@ -1,5 +1,4 @@
-// Stand-in for an Eclipse text console: a document printed to standard output, pattern listeners run on each line,
-// and each hyperlink shown where it is put.
+// Stand-in for an Eclipse text console: a document printed to standard output, listeners run on each line.
 package org.eclipse.ui.console;
 
 import java.util.ArrayList;

@@ -184,6 +184,7 @@ class OneSpinConsoleJob extends Job {
         if (invert) {
           throw Exceptions.sneakyThrow(_t);
         }
+        return Status.error(STRINGS[9], e);
       } else {
         throw Exceptions.sneakyThrow(_t);
       }
@@ -216,7 +217,7 @@ class OneSpinConsoleJob extends Job {
         return OneSpinConsoleJob.findMarker(markerId);
       };
       final Iterator<ExternalMarker> markers = IterableExtensions.<ExternalMarker>filterNull(IterableExtensions.<String, ExternalMarker>map(markerIds, _function_1)).iterator();
-      boolean skipCheck = invert;
+      boolean skipCheck = invert && markers.hasNext();
       while (skipCheck || markers.hasNext()) {
         skipCheck = false;
         {

@@ -9,6 +9,7 @@ import java.nio.file.*;
 import java.util.*;
 
 import org.eclipse.core.resources.*;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.*;
@@ -24,15 +25,18 @@ public class OneSpinConsoleJobTest {
 		return ResourcesPlugin.getWorkspace().getRoot().getProject("p");
 	}
 
+	static IStatus run(IProject top) {
+		SharedActivator.getInstance().getVhdlResourceServiceProvider().get(TopLevelHelper.class).setTopLevel(top, "top");
+		return new OneSpinConsoleJob(new OneSpinActivator().getInjector().getInstance(StartOneSpinHandler.class), "test").run(new NullProgressMonitor());
+	}
+
 	@Test
 	void runWritesScriptRunsEngineAndReplacesMarkers(@TempDir Path workspace) throws Exception {
 		IProject top = project(workspace, "util.vhd", "package util is\nend package util;\n",
 				"top.vhd", "use work.util.all;\nentity top is\nend entity top;\narchitecture rtl of top is\n  signal spare : bit;\nbegin\nend architecture rtl;\n",
 				"counter.v", "module counter(input clk);\n");
-		SharedActivator.getInstance().getVhdlResourceServiceProvider().get(TopLevelHelper.class).setTopLevel(top, "top");
-		StartOneSpinHandler handler = new OneSpinActivator().getInjector().getInstance(StartOneSpinHandler.class);
 		for (int run = 0; run < 2; run++) {
-			assertTrue(new OneSpinConsoleJob(handler, "test").run(new NullProgressMonitor()).isOK());
+			assertTrue(run(top).isOK());
 			IMarker[] found = top.findMarkers(null, true, IResource.DEPTH_INFINITE);
 			Map<String, Collection<Object>> markers = new HashMap<>();
 			for (IMarker marker : found) {
@@ -47,6 +51,16 @@ public class OneSpinConsoleJobTest {
 		int util = script.indexOf(folder.resolve("util.vhd").toString());
 		assertTrue(util >= 0 && util < script.indexOf(folder.resolve("top.vhd").toString()));
 		assertTrue(script.contains(" top\n") && script.contains(folder.resolve("counter.v").toString()));
+	}
+
+	@Test
+	void invertedRunWithoutMessagesEnds(@TempDir Path workspace) throws Exception {
+		OneSpinToolChainHelper.invertSeverity = true;
+		try {
+			assertTrue(run(project(workspace, "top.vhd", "entity top is\nend entity top;\n")).isOK());
+		} finally {
+			OneSpinToolChainHelper.invertSeverity = false;
+		}
 	}
 
 }
