@@ -119,8 +119,7 @@ class OneSpinConsoleJob extends Job {
     StringConcatenation _builder = new StringConcatenation();
     _builder.append(STRINGS[12]);
     {
-      boolean _isVerilog2 = this.owner.isVerilog2();
-      if (_isVerilog2) {
+      if (this.owner.isTopLevelVerilog()) {
         _builder.append(STRINGS[23]);
         if (invert) {
           _builder.append(STRINGS[8]);
@@ -210,13 +209,13 @@ class OneSpinConsoleJob extends Job {
     };
     final Iterable<IPatternMatchListener> listeners = IterableExtensions.<MessageParser, IPatternMatchListener>map(Collections.<MessageParser>unmodifiableSet(CollectionLiterals.<MessageParser>newHashSet(MessageParsers.ONESPIN, MessageParsers.ONESPIN_CONSISTENCY)), _function);
     final MessageConsole console = new ConsolePrinter(STRINGS[10], listeners).findConsole();
-    final Iterable<String> markerIds = this.owner.processExecutor.execWithConsole(compileDirectory, console, monitor, System.getenv(), ((String[])Conversions.unwrapArray(arguments, String.class)));
+    final Iterable<String> messages = this.owner.processExecutor.execWithConsole(compileDirectory, console, monitor, System.getenv(), ((String[])Conversions.unwrapArray(arguments, String.class)));
     try {
       topProject.deleteMarkers(STRINGS[27], true, IResource.DEPTH_INFINITE);
-      final Functions.Function1<String, ExternalMarker> _function_1 = (String markerId) -> {
-        return OneSpinConsoleJob.findMarker(markerId);
+      final Functions.Function1<String, ExternalMarker> _function_1 = (String message) -> {
+        return OneSpinConsoleJob.findMarker(message);
       };
-      final Iterator<ExternalMarker> markers = IterableExtensions.<ExternalMarker>filterNull(IterableExtensions.<String, ExternalMarker>map(markerIds, _function_1)).iterator();
+      final Iterator<ExternalMarker> markers = IterableExtensions.<ExternalMarker>filterNull(IterableExtensions.<String, ExternalMarker>map(messages, _function_1)).iterator();
       boolean skipCheck = invert && markers.hasNext();
       while (skipCheck || markers.hasNext()) {
         skipCheck = false;

@@ -100,7 +100,7 @@ public class StartOneSpinHandler extends AbstractHandler {
   @Lazy
   private TopLevelHelper topLevelHelper = null;
   
-  final boolean isVerilog2() {
+  final boolean isTopLevelVerilog() {
     return this.getTopLevelHelper().isVerilog(this.getTopLevelHelper().getTopProject(), this.getTopLevelHelper().getTopLevel());
   }
   
