@@ -114,8 +114,7 @@ class OneSpinConsoleJob extends Job {
     final boolean invert = OneSpinToolChainHelper.invertSeverity;
     XtextResourceSet _xtextResourceSet = new XtextResourceSet();
     final CompilationPlan compilationPlan = this.owner.dependencyComputer.createCompilationPlan(topProject, _xtextResourceSet, true);
-    final OneSpinToolChainHelper _toolChainHelper = this.owner.toolChainHelper;
-    List<String> lines = Lists.<String>newArrayList(_toolChainHelper.createReadCommands(topProject, compilationPlan));
+    List<String> lines = Lists.<String>newArrayList(this.owner.toolChainHelper.createReadCommands(topProject, compilationPlan));
     StringConcatenation _builder = new StringConcatenation();
     _builder.append(STRINGS[12]);
     {
@@ -173,9 +172,8 @@ class OneSpinConsoleJob extends Job {
     _builder_4.newLine();
     lines.add(_builder_4.toString());
     final String scriptContents = IterableExtensions.join(lines, "\n");
-    final String scriptContents2 = (scriptContents + "\n");
     try {
-      Files.write(scriptContents2, scriptFile, Charsets.UTF_8);
+      Files.write((scriptContents + "\n"), scriptFile, Charsets.UTF_8);
     } catch (final Throwable _t) {
       if (_t instanceof IOException) {
         final IOException e = (IOException)_t;

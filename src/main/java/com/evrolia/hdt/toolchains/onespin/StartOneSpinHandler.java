@@ -119,7 +119,7 @@ public class StartOneSpinHandler extends AbstractHandler {
     return _xblockexpression;
   }
   
-  static final org.apache.log4j.Logger log = Logger.getLogger(StartOneSpinHandler.class);
+  static final Logger log = Logger.getLogger(StartOneSpinHandler.class);
   
   public int toMarkerSeverity(final Severity severity) {
     if (severity != null) {
